@@ -20,9 +20,9 @@ public class ElytraDisableTimer extends BukkitRunnable
     @Override
     public void run()
     {
-        // On the tick time reaches zero, gliding is still cleared once more.
+        // On the tick time reaches zero or below, gliding is still cleared once more.
         time--;
-        if(time == 0)
+        if(time <= 0)
         {
             cancel();
         }

@@ -52,7 +52,7 @@ public class Main extends JavaPlugin implements Listener
                 // newest timer per player UUID.
                 timers.get(player.getUniqueId()).cancel();
                 //Tell the player
-                player.sendMessage(ChatColor.GREEN + "Elytra disabled for " + getConfig().getInt("ectime") + " seconds!");
+                player.sendMessage(ChatColor.GREEN + "Elytra disabled for " + getPlayerCooldown(player) + " seconds!");
             }
             catch (Exception e) { }
 
@@ -65,7 +65,7 @@ public class Main extends JavaPlugin implements Listener
             //Set Cooldown
             timers.put(player.getUniqueId(), new ElytraDisableTimer(player, getPlayerCooldown(player) * 20, this));
             //Tell Player
-            player.sendMessage(ChatColor.GREEN + "Elytra disabled for " + getConfig().getInt("ectime") + " seconds!");
+            player.sendMessage(ChatColor.GREEN + "Elytra disabled for " + getPlayerCooldown(player) + " seconds!");
         }
     }
 

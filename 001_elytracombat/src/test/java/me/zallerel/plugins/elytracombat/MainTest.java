@@ -18,12 +18,13 @@ public class MainTest
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Server server;
+    private Main main;
 
     @Before
     public void start() throws Exception
     {
         server = new Server(folder.getRoot());
-        server.load(Main.class.getClassLoader());
+        main = (Main) server.load(Main.class.getClassLoader());
     }
 
     private boolean glides(String name) throws Exception
@@ -77,5 +78,26 @@ public class MainTest
         assertEquals(5, saved.getInt("ectime"));
         assertFalse(saved.getBoolean("ecenabled", true));
         assertTrue(saved.getBoolean("ecmobs"));
+    }
+
+    @Test
+    public void playerTimerSetsOwnCooldownAndMessage() throws Exception
+    {
+        main.getConfig().set("player_timers." + new Player("Bob").getUniqueId(), 2);
+        server.run("hit Alice Bob");
+        server.run("hit Alice Carol");
+        assertEquals("\u00a7aElytra disabled for 2 seconds!", server.getPlayer("Bob").messages.get(0));
+        server.run("wait 2");
+        assertTrue(glides("Bob"));
+        assertFalse(glides("Carol"));
+    }
+
+    @Test
+    public void zeroCooldownEnds() throws Exception
+    {
+        server.run("/ectime 0");
+        server.run("hit Alice Carol");
+        server.tick(1);
+        assertTrue(glides("Carol"));
     }
 }
