@@ -2,6 +2,7 @@
 package org.bukkit.configuration.file;
 
 import java.io.*;
+import java.nio.file.Files;
 import java.util.*;
 import org.yaml.snakeyaml.Yaml;
 
@@ -10,8 +11,8 @@ public class FileConfiguration {
 
     public FileConfiguration(File file) {
         if (file.exists()) {
-            try (Reader reader = new FileReader(file)) {
-                root = new Yaml().load(reader);
+            try {
+                root = new Yaml().load(Files.readString(file.toPath()));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -41,8 +42,6 @@ public class FileConfiguration {
     }
 
     public void save(File file) throws IOException {
-        try (Writer writer = new FileWriter(file)) {
-            new Yaml().dump(root, writer);
-        }
+        Files.writeString(file.toPath(), new Yaml().dumpAsMap(root));
     }
 }
