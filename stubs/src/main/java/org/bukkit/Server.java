@@ -12,22 +12,21 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
     public final List<BukkitRunnable> tasks = new ArrayList<>();
     private final File pluginsFolder;
     private final PluginManager pluginManager = new PluginManager();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
-    private final CommandSender console = new CommandSender() {
-        public void sendMessage(String message) { System.out.println(message); }
-
-        public boolean isOp() { return true; }
-
-        public boolean hasPermission(String node) { return true; }
-    };
 
     public Server(File pluginsFolder) { this.pluginsFolder = pluginsFolder; }
+
+    public void sendMessage(String message) { System.out.println(message); }
+
+    public boolean isOp() { return true; }
+
+    public boolean hasPermission(String node) { return true; }
 
     public PluginManager getPluginManager() { return pluginManager; }
 
@@ -38,10 +37,8 @@ public class Server {
     public JavaPlugin load(ClassLoader loader) throws Exception {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
-        Map<String, Command> own = new HashMap<>();
-        for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) own.put((String) name, new Command(plugin));
-        commands.putAll(own);
-        plugin.init(this, new File(pluginsFolder, (String) description.get("name")), own);
+        for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) commands.put((String) name, new Command(plugin));
+        plugin.init(this, new File(pluginsFolder, (String) description.get("name")), commands);
         plugins.add(plugin);
         plugin.onEnable();
         return plugin;
@@ -59,7 +56,7 @@ public class Server {
     public void run(String line) throws Exception {
         String[] words = line.split(" ");
         if (line.startsWith("/")) {
-            dispatchCommand(console, line.substring(1));
+            dispatchCommand(this, line.substring(1));
         } else if (words[1].startsWith("/")) {
             dispatchCommand(join(words[0]), line.substring(words[0].length() + 2));
         } else if (words[0].equals("hit")) {
@@ -73,9 +70,9 @@ public class Server {
         } else if (words[0].equals("wait")) {
             tick(20 * Integer.parseInt(words[1]));
         } else if (words[0].equals("die")) {
-            PlayerDeathEvent event = new PlayerDeathEvent(join(words[1]));
+            PlayerDeathEvent event = new PlayerDeathEvent(join(words[1]), new ArrayList<>(Arrays.asList(words).subList(3, words.length)), Integer.parseInt(words[2]));
             pluginManager.callEvent(event);
-            System.out.println(words[1] + " keeps inventory: " + event.getKeepInventory() + ", keeps XP: " + event.getKeepLevel());
+            System.out.println(words[1] + " keeps items: " + event.getKeepInventory() + ", XP: " + event.getKeepLevel() + ", drops " + event.getDrops() + " and " + event.getDroppedExp() + " XP");
         }
     }
 

@@ -1,4 +1,4 @@
 // Stand-in for Bukkit's EntityType.
 package org.bukkit.entity;
 
-public enum EntityType { PLAYER, ZOMBIE, SKELETON, CREEPER }
+public enum EntityType { PLAYER, ZOMBIE }

@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import org.bukkit.command.CommandSender;
 
@@ -12,7 +11,7 @@ public class Player implements Entity, CommandSender {
 
     public Player(String name) { this.name = name; }
 
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 
     public String getName() { return name; }
 

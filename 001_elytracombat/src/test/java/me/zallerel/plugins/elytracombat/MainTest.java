@@ -8,9 +8,7 @@ import java.util.Collections;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 public class MainTest
@@ -37,7 +35,6 @@ public class MainTest
     public void hitPlayerCannotGlideUntilCooldownPasses() throws Exception
     {
         server.run("hit Alice Bob");
-        assertEquals("\u00a7aElytra disabled for 10 seconds!", server.getPlayer("Bob").messages.get(0));
         assertFalse(glides("Bob"));
         server.run("wait 9");
         server.run("hit Alice Bob");

@@ -38,8 +38,8 @@ public class JavaPlugin implements CommandExecutor {
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) return;
-        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            Files.copy(in, file.toPath());
+        try {
+            Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -24,6 +24,8 @@ public class DeathEvent implements Listener {
         if(plugin.getConfig().getBoolean("players."+e.getEntity().getUniqueId(), false)) {
             e.setKeepLevel(true); //keep their XP
             e.setKeepInventory(true); //keep their inventory
+            e.getDrops().clear(); //so nothing kept is also dropped
+            e.setDroppedExp(0);
         }
     }
 }

@@ -2,13 +2,12 @@ package me.zallerel.plugins.per.player.ki;
 
 import static org.junit.Assert.*;
 
-import java.util.List;
+import java.util.*;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 public class PerPlayerKITest {
@@ -16,9 +15,10 @@ public class PerPlayerKITest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private boolean keeps(Server server, String name) throws Exception {
-        PlayerDeathEvent event = new PlayerDeathEvent(server.join(name));
+        PlayerDeathEvent event = new PlayerDeathEvent(server.join(name), new ArrayList<>(List.of("dirt")), 7);
         server.getPluginManager().callEvent(event);
         assertEquals(event.getKeepInventory(), event.getKeepLevel());
+        assertEquals(event.getKeepLevel(), event.getDrops().isEmpty() && event.getDroppedExp() == 0);
         return event.getKeepInventory();
     }
 
@@ -35,9 +35,8 @@ public class PerPlayerKITest {
         assertTrue(keeps(server, "Bob"));
         assertFalse(keeps(server, "Carol"));
         server.run("Bob /ki Bob false");
-        for(String line : new String[] {"ki Nobody false", "ki Bob maybe"}) {
-            server.dispatchCommand(op, line);
-        }
+        server.dispatchCommand(op, "ki Nobody false");
+        server.dispatchCommand(op, "ki Bob maybe");
         assertTrue(keeps(server, "Bob"));
         assertEquals(List.of("\u00a7cYou do not have permission to use this command!"), server.getPlayer("Bob").messages);
         assertEquals(List.of("\u00a7cNobody is not online!", "\u00a7cPlease enter true or false!"), op.messages);
